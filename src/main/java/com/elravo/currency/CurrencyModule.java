@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
-import db.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,7 +55,7 @@ public class CurrencyModule extends ReactContextBaseJavaModule {
     // Ordered by name with case-sensitive String.compareTo.
     Collections.sort(rnCurrencies, (c1, c2) -> c1.getName().compareTo(c2.getName()));
 
-    promise.resolve(new e_2().r(rnCurrencies));
+    promise.resolve(new Gson().toJson(rnCurrencies));
   }
 
   @ReactMethod
@@ -64,6 +64,6 @@ public class CurrencyModule extends ReactContextBaseJavaModule {
     // Throws IllegalArgumentException when the default locale's country is unsupported.
     Currency currency = Currency.getInstance(locale);
     RNCurrency rnCurrency = new RNCurrency(currency);
-    promise.resolve(new e_2().r(rnCurrency));
+    promise.resolve(new Gson().toJson(rnCurrency));
   }
 }

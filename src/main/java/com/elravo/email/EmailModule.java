@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.text.Html;
 import android.text.Spanned;
 
-import ch.b_2;
-
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
-import zg.a_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Entities;
+import org.jsoup.safety.Safelist;
 
 public class EmailModule extends ReactContextBaseJavaModule {
   private ReactApplicationContext context;
@@ -30,11 +30,11 @@ public class EmailModule extends ReactContextBaseJavaModule {
   public void sendHTMLEmail(String emailAddress, String subject, String body) {
     // Html.fromHtml then toString turns the subject into plain text, dropping tags and decoding
     // entities.
-    Spanned formattedSubject = Html.fromHtml(t9.a_2.a(subject));
+    Spanned formattedSubject = Html.fromHtml(Entities.unescape(subject));
 
-    String email = t9.a_2.a(emailAddress);
+    String email = Entities.unescape(emailAddress);
 
-    String content = t9.a_2.a(body);
+    String content = Entities.unescape(body);
 
     final Intent intent = createEmailIntent(email, formattedSubject.toString(), content);
 
@@ -66,7 +66,7 @@ public class EmailModule extends ReactContextBaseJavaModule {
 
   // Parses the markup, keeps its body and cleans it against the allowed tag list
   private String getCleanedBody(final String bodyWithMarkup) {
-    return a_2.a(a_2.c(bodyWithMarkup).Y().toString(), b_2.e());
+    return Jsoup.clean(Jsoup.parse(bodyWithMarkup).body().toString(), Safelist.basic());
   }
 
 }

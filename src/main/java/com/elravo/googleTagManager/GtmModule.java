@@ -39,11 +39,11 @@ public class GtmModule extends ReactContextBaseJavaModule {
         }
       }
     }
-    this.firebaseAnalytics.a(eventName, bundle);
+    this.firebaseAnalytics.logEvent(eventName, bundle);
   }
 
   @ReactMethod
   public void addGlobalProperty(String name, String value) {
-    this.firebaseAnalytics.b(name, value);
+    this.firebaseAnalytics.setUserProperty(name, value);
   }
 }

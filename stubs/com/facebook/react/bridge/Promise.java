@@ -1,0 +1,6 @@
+// Stand-in for React Native's bridge, which cannot run on a JVM here.
+package com.facebook.react.bridge;
+
+public interface Promise {
+  void resolve(Object value);
+}
