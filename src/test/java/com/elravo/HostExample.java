@@ -43,6 +43,15 @@ public class HostExample {
   final List<Object> resolved = new ArrayList<>();
   final List<IntentForResult> started = new ArrayList<>();
   final List<String> printed = new ArrayList<>();
+  final Promise promise = new Promise() {
+    public void resolve(Object value) {
+      resolved.add(value);
+    }
+
+    public void reject(Throwable throwable) {
+      printed.add("rejected " + throwable);
+    }
+  };
 
   public HostExample() {
     ShadowLog.stream = System.out;
@@ -88,7 +97,7 @@ public class HostExample {
           Object[] args = new Object[method.getParameterCount()];
           for (int i = 0; i < args.length; i++) {
             JsonElement arg = method.getParameterTypes()[i] == Promise.class ? null : call.get(i + 2);
-            args[i] = arg == null ? (Promise) resolved::add
+            args[i] = arg == null ? promise
                 : arg.isJsonNull() ? null
                 : arg.isJsonObject() ? JavaOnlyMap.from(new Gson().fromJson(arg, Map.class))
                 : arg.getAsJsonPrimitive().isBoolean() ? (Object) arg.getAsBoolean() : arg.getAsString();

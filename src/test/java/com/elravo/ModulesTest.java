@@ -75,9 +75,9 @@ public class ModulesTest {
   }
 
   @Test
-  public void fetchDefaultCurrencyResolvesTheDefaultLocalesAndThrowsWithoutCountry() {
+  public void fetchDefaultCurrencyResolvesTheDefaultLocalesAndRejectsWithoutCountry() {
     Locale.setDefault(Locale.ENGLISH);
-    assertTrue(host.call("['Currency','fetchDefaultCurrency']").startsWith("threw java.lang.IllegalArgumentException"));
+    assertTrue(host.call("['Currency','fetchDefaultCurrency']").startsWith("rejected java.lang.IllegalArgumentException"));
     Locale.setDefault(Locale.US);
     assertEquals("resolved " + USD + "\n" + NOT_FINISHING, host.call("['Currency','fetchDefaultCurrency']"));
   }

@@ -40,12 +40,13 @@ public class AndroidUtilsModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void setWindowAdjustPan() {
-    if (context.getCurrentActivity() != null) {
-      // The soft input mode is a window attribute, so it is changed on the UI thread. The activity
-      // is read again inside the task.
+    Activity activity = context.getCurrentActivity();
+    if (activity != null) {
+      // The soft input mode is a window attribute, so it is changed on the UI thread, on the
+      // activity read here.
       UiThreadUtil.runOnUiThread(
         () -> {
-          context.getCurrentActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+          activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
       );
     }
@@ -53,10 +54,11 @@ public class AndroidUtilsModule extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void setWindowAdjustResize() {
-    if (context.getCurrentActivity() != null) {
+    Activity activity = context.getCurrentActivity();
+    if (activity != null) {
       UiThreadUtil.runOnUiThread(
         () -> {
-          context.getCurrentActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+          activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
       );
     }

@@ -61,9 +61,14 @@ public class CurrencyModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void fetchDefaultCurrency(final Promise promise) {
     Locale locale = Locale.getDefault();
-    // Throws IllegalArgumentException when the default locale's country is unsupported.
-    Currency currency = Currency.getInstance(locale);
-    RNCurrency rnCurrency = new RNCurrency(currency);
-    promise.resolve(new Gson().toJson(rnCurrency));
+    // Currency.getInstance throws when the default locale's country is unsupported or missing; the
+    // promise is then rejected.
+    try {
+      Currency currency = Currency.getInstance(locale);
+      RNCurrency rnCurrency = new RNCurrency(currency);
+      promise.resolve(new Gson().toJson(rnCurrency));
+    } catch (Exception e) {
+      promise.reject(e);
+    }
   }
 }
