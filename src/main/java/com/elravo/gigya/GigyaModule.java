@@ -51,12 +51,12 @@ public class GigyaModule extends ReactContextBaseJavaModule {
   }
 
   private void sendAccount(GigyaAccount account, String event) {
-    WritableMap WGA = Arguments.createMap();
-    WGA.putString(signatureKey, account.getUIDSignature());
-    WGA.putString(signatureTimestampKey, account.getSignatureTimestamp().toString());
-    WGA.putString(uidKey, account.getUID());
-    WGA.putString(emailKey, getEmail(account));
-    Utils.sendEvent(getReactApplicationContext(), event, WGA);
+    WritableMap gigyaAccount = Arguments.createMap();
+    gigyaAccount.putString(signatureKey, account.getUIDSignature());
+    gigyaAccount.putString(signatureTimestampKey, account.getSignatureTimestamp().toString());
+    gigyaAccount.putString(uidKey, account.getUID());
+    gigyaAccount.putString(emailKey, getEmail(account));
+    Utils.sendEvent(getReactApplicationContext(), event, gigyaAccount);
   }
 
   @ReactMethod
