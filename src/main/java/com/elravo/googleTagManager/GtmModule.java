@@ -35,7 +35,7 @@ public class GtmModule extends ReactContextBaseJavaModule {
         // Null values are dropped. Every other value is sent as its toString text, so a JS number
         // 3 arrives as "3.0" because toHashMap yields a Double.
         if (value != null) {
-          bundle.putString(entry.getKey(), entry.getValue().toString());
+          bundle.putString(entry.getKey(), value.toString());
         }
       }
     }
