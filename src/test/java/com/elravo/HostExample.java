@@ -100,7 +100,7 @@ public class HostExample {
             args[i] = arg == null ? promise
                 : arg.isJsonNull() ? null
                 : arg.isJsonObject() ? JavaOnlyMap.from(new Gson().fromJson(arg, Map.class))
-                : arg.getAsJsonPrimitive().isBoolean() ? (Object) arg.getAsBoolean() : arg.getAsString();
+                : arg.getAsJsonPrimitive().isBoolean() ? arg.getAsBoolean() : arg.getAsString();
           }
           method.invoke(module, args);
         }
