@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-// Each job, called through ElravoPackage's modules by the example host as JavaScript calls it.
+// Each module method, called through ElravoPackage's modules by the example host as JavaScript calls it.
 @RunWith(RobolectricTestRunner.class)
 public class ModulesTest {
   private static final String NOT_FINISHING = "finishing false, soft input mode 0";
